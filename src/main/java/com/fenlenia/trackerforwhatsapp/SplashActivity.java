@@ -1,0 +1,167 @@
+package com.fenlenia.trackerforwhatsapp;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.victor.loading.rotate.RotateLoading;
+
+import ads.mirage.AdManager;
+import app.ads.callback.AdCallback;
+import app.ads.callback.ClosedCallback;
+import app.ads.config.AdConfig;
+import com.fenlenia.trackerforwhatsapp.remote.RemoteDataFetcher;
+import com.fenlenia.trackerforwhatsapp.remote.RemoteFetchListener;
+
+import java.util.ArrayList;
+
+import fenlenia.online.trackerforwhatsapp.R;
+
+/**
+ * Launch screen that fetches remote config and, depending on it, shows ads before opening
+ * MainActivity or asks the user to retry when offline.
+ */
+public class SplashActivity extends AppCompatActivity {
+
+    private static final String TAG = "SplashActivity";
+
+    AdManager adManager;
+   private RotateLoading loading;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+
+        loading = findViewById(R.id.rotateloading);
+        loading.c();
+        Log.i(TAG, "SplashActivity");
+        if (AdManager.isReady()){
+        Log.i(TAG, "User is online");
+            RemoteDataFetcher.fetchRemoteData(new RemoteFetchListener() {
+                @Override
+                public void onDataFetched(ArrayList<AdConfig> configs) {
+                    Log.i(TAG, "Fetched");
+                    // Only the first config entry switches ads on or off.
+                    if (configs.get(0).isAdsStat()){
+                        Log.i(TAG, "Lets Build Mirage");
+                        AdManager adManager=new AdManager();
+                        adManager.setActivity(SplashActivity.this);
+                        adManager.setConfigs(configs);
+
+                        adManager.setProviderListener(new ClosedCallback() {
+                            @Override
+                            public void onClosed() {
+                                // When a provider closes, the next ad is shown through the field,
+                                // which is assigned before initSdks so it is set by the time
+                                // callbacks arrive.
+                                SplashActivity.this.adManager.showAd();
+                            }
+                        });
+
+                        adManager.setEventListener(new AdCallback() {
+                            @Override
+                            public void onAdLoaded() {
+                                Log.i(TAG, "AD loaded");
+                                // The first loaded ad is destroyed once; only later loads are
+                                // kept.
+                                if (firstLoad){
+                                    firstLoad=false;
+                                    SplashActivity.this.adManager.destroyAds();
+                                }
+                            }
+
+                            @Override
+                            public void onClosed() {
+                                Log.i(TAG, "AD closed");
+
+                                // Both the close and error paths open MainActivity with the same
+                                // extras, so startup continues whether or not an ad works.
+                                Intent it = new Intent(SplashActivity.this, MainActivity.class);
+                                it.putExtra("is_pro",configs.get(0).isShow_remove_ads());
+                                it.putExtra("more_apps",configs.get(0).getMoreapps());
+                                startActivity(it);
+                                SplashActivity.this.adManager.showAd();
+                                finish();
+                            }
+
+                            @Override
+                            public void onError(String error) {
+                                Log.i(TAG, "AD Failed To Load");
+                                Intent it = new Intent(SplashActivity.this, MainActivity.class);
+                                it.putExtra("is_pro",configs.get(0).isShow_remove_ads());
+                                it.putExtra("more_apps",configs.get(0).getMoreapps());
+                                startActivity(it);
+                                SplashActivity.this.adManager.showAd();
+                                finish();
+                            }
+                        });
+
+                        adManager.getBuilder();
+                        // The field must be set before initSdks, because the callbacks above read
+                        // SplashActivity.this.adManager.
+                        SplashActivity.this.adManager = adManager;
+                        SplashActivity.this.adManager.initSdks();
+                    }else{
+                        Log.i(TAG, "Ads is off");
+                        Intent it = new Intent(SplashActivity.this, MainActivity.class);
+                        it.putExtra("is_pro",configs.get(0).isShow_remove_ads());
+                        it.putExtra("more_apps",configs.get(0).getMoreapps());
+                        startActivity(it);
+                        finish();
+                    }
+                }
+                @Override
+                public void onFetchError() {
+                    Log.i(TAG, "Ads failed to fetch settings");
+                    // If fetching fails, MainActivity opens without the is_pro and more_apps
+                    // extras.
+                    Intent it = new Intent(SplashActivity.this, MainActivity.class);
+                    startActivity(it);
+                    finish();
+                }
+            });
+        }else{
+            Log.i(TAG, "User is offline");
+            d.a.a.b_2.b_3 dialogBuilder = new d.a.a.b_2.b_3(this);
+            dialogBuilder
+                    .g(getString(R.string.offline_head))
+                    .c(getString(R.string.offline2))
+                    .b(false)
+                    .f("Retry", R.drawable.ic_retry, new d.a.a.a_2.d_2() {
+                        @Override
+                        public void a(d.a.a.g.a_2 alphaDialog, int clickedIndex) {
+                            // Retry restarts the splash only when AdManager reports ready;
+                            // otherwise the tap does nothing and the dialog stays.
+                            if (AdManager.isReady()){
+                                Intent it=new Intent(SplashActivity.this,SplashActivity.class);
+                                startActivity(it);
+                                finish();
+                                alphaDialog.dismiss();
+                            }
+
+                        }
+                    })
+                    .e("Exit", R.drawable.ic_close, new d.a.a.a_2.d_2() {
+                        @Override
+                        public void a(d.a.a.g.a_2 alphaDialog, int clickedIndex) {
+                            finish();
+                            alphaDialog.dismiss();
+                        }
+                    })
+                    .a()
+                    .b();
+        }
+
+    }
+
+    /**
+     * Set to false after the first ad load so the destroy in onAdLoaded happens only once.
+     */
+    private boolean firstLoad = true;
+
+
+
+}
