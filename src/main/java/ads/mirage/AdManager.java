@@ -7,7 +7,6 @@ import c.d.d.g0;
 
 import app.ads.callback.AdCallbackDispatcher;
 import app.ads.callback.AdCallbackHolder;
-import ads.mirage.callback.AdEventListener;
 import app.ads.callback.ClosedCallback;
 import app.ads.callback.ConfigListener;
 import app.ads.callback.InterstitialCallback;
@@ -18,7 +17,7 @@ import app.ads.interstitial.FacebookInterstitialLoader;
 import app.ads.interstitial.IronSourceInterstitialLoader;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
 
@@ -51,7 +50,7 @@ public class AdManager {
 
     public static void recordNetwork(AdConfig adConfig, AdCallback callback) {
         // Only the first enabled flag is stored, in the order IronSource, AdMob, Facebook. If none
-        // is enabled, nothing is stored and the callback still fires.
+        // is enabled, nothing is stored. The callback fires once in every case.
         if (adConfig.isIronsource()) {
             SPUtils.getInstance().put("ad_network", IRONSOURCE);
         } else {
@@ -60,7 +59,6 @@ public class AdManager {
             } else {
                 if (adConfig.isFacebook()) {
                     SPUtils.getInstance().put("ad_network", FACEBOOK);
-                    callback.onDismissed();
                 }
                 callback.onDismissed();
                 return;
@@ -78,7 +76,7 @@ public class AdManager {
     }
 
     public static boolean isReady() {
-        return e_2.b();
+        return NetworkUtils.isConnected();
     }
 
     public static void startAds(Activity activity) {
@@ -699,7 +697,7 @@ public class AdManager {
     }
 
 
-    public AdManager setEventListener(AdEventListener callback) {
+    public AdManager setEventListener(app.ads.callback.AdCallback callback) {
 
         // This is a static field that AdCallbackDispatcher forwards all load, close, error and
         // dismiss events to. Only one listener is kept.

@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
 
             trackerDao = AppDataBase.getInstance(MainActivity.this).trackerDao();
 
-            int position = viewHolder.j();
+            int position = viewHolder.getAdapterPosition();
             // A new Contact is built from the row's number, name and id so the DAO delete can
             // match the stored row.
             deletedContact = new Contact(contacts.get(position).getNumber(),contacts.get(position).getName(),contacts.get(position).getId());
@@ -171,13 +171,13 @@ public class MainActivity extends AppCompatActivity {
                     // an empty list would throw here.
                     if (configs.get(0).isForceupdate()){
 
-                        new d.a.a.b_2.b_3(MainActivity.this)
-                                .g(getString(R.string.update_title))
-                                .c(getString(R.string.update_app))
-                                .b(false)
-                                .f(getString(R.string.update), R.drawable.ic_baseline_update_24, new d.a.a.a_2.d_2() {
+                        new dev.shreyaspatil.MaterialDialog.MaterialDialog.Builder(MainActivity.this)
+                                .setTitle(getString(R.string.update_title))
+                                .setMessage(getString(R.string.update_app))
+                                .setCancelable(false)
+                                .setPositiveButton(getString(R.string.update), R.drawable.ic_baseline_update_24, new dev.shreyaspatil.MaterialDialog.AbstractDialog.OnClickListener() {
                                     @Override
-                                    public void a(d.a.a.g.a_2 alphaDialog, int clickedIndex) {
+                                    public void onClick(dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface alphaDialog, int clickedIndex) {
                                         try {
                                             // Tries the Play Store app first and falls back to the
                                             // web store page when no app handles the market link.
@@ -187,15 +187,15 @@ public class MainActivity extends AppCompatActivity {
                                         }
                                     }
                                 })
-                                .e(getString(R.string.exit), R.drawable.ic_baseline_close_24, new d.a.a.a_2.d_2() {
+                                .setNegativeButton(getString(R.string.exit), R.drawable.ic_baseline_close_24, new dev.shreyaspatil.MaterialDialog.AbstractDialog.OnClickListener() {
                                     @Override
-                                    public void a(d.a.a.g.a_2 alphaDialog, int clickedIndex) {
+                                    public void onClick(dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface alphaDialog, int clickedIndex) {
                                         finish();
                                         alphaDialog.dismiss();
                                     }
                                 })
-                                .a()
-                        .b();
+                                .build()
+                        .show();
 
                     }
                 }

@@ -38,11 +38,11 @@ public class PermissionsActivity extends AppCompatActivity {
 
     public void allow_button(View view) {
         // Only READ_CONTACTS is requested, matching the check in MainActivity.
-        PermissionRequest request = AndPermission.with(this).a().permission(Manifest.permission.READ_CONTACTS);
-        request.c(permissions -> {
+        PermissionRequest request = AndPermission.with(this).runtime().permission(Manifest.permission.READ_CONTACTS);
+        request.onGranted(permissions -> {
             openMain(permissions);
         });
-        request.e(permissions -> {
+        request.onDenied(permissions -> {
             showPermissionDenied(permissions);
         });
         request.start();

@@ -125,14 +125,14 @@ public class SplashActivity extends AppCompatActivity {
             });
         }else{
             Log.i(TAG, "User is offline");
-            d.a.a.b_2.b_3 dialogBuilder = new d.a.a.b_2.b_3(this);
+            dev.shreyaspatil.MaterialDialog.MaterialDialog.Builder dialogBuilder = new dev.shreyaspatil.MaterialDialog.MaterialDialog.Builder(this);
             dialogBuilder
-                    .g(getString(R.string.offline_head))
-                    .c(getString(R.string.offline2))
-                    .b(false)
-                    .f("Retry", R.drawable.ic_retry, new d.a.a.a_2.d_2() {
+                    .setTitle(getString(R.string.offline_head))
+                    .setMessage(getString(R.string.offline2))
+                    .setCancelable(false)
+                    .setPositiveButton("Retry", R.drawable.ic_retry, new dev.shreyaspatil.MaterialDialog.AbstractDialog.OnClickListener() {
                         @Override
-                        public void a(d.a.a.g.a_2 alphaDialog, int clickedIndex) {
+                        public void onClick(dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface alphaDialog, int clickedIndex) {
                             // Retry restarts the splash only when AdManager reports ready;
                             // otherwise the tap does nothing and the dialog stays.
                             if (AdManager.isReady()){
@@ -144,15 +144,15 @@ public class SplashActivity extends AppCompatActivity {
 
                         }
                     })
-                    .e("Exit", R.drawable.ic_close, new d.a.a.a_2.d_2() {
+                    .setNegativeButton("Exit", R.drawable.ic_close, new dev.shreyaspatil.MaterialDialog.AbstractDialog.OnClickListener() {
                         @Override
-                        public void a(d.a.a.g.a_2 alphaDialog, int clickedIndex) {
+                        public void onClick(dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface alphaDialog, int clickedIndex) {
                             finish();
                             alphaDialog.dismiss();
                         }
                     })
-                    .a()
-                    .b();
+                    .build()
+                    .show();
         }
 
     }

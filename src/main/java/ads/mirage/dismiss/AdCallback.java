@@ -1,0 +1,9 @@
+package ads.mirage.dismiss;
+
+/**
+ * Notified once a network choice has been recorded.
+ */
+public interface AdCallback {
+
+    void onDismissed();
+}

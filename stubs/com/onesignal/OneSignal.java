@@ -1,0 +1,30 @@
+// Stand-in for the OneSignal push SDK, a service, under the shrunk names the app calls: it keeps
+// the log levels, context and app id it is given.
+package com.onesignal;
+
+import android.content.Context;
+
+public class OneSignal {
+
+    public enum LOG_LEVEL { NONE, VERBOSE }
+
+    static LOG_LEVEL logLevel;
+    static LOG_LEVEL visualLogLevel;
+    static Context context;
+    static String appId;
+
+    public static void setLogLevel(LOG_LEVEL logLevel, LOG_LEVEL visualLogLevel) {
+        OneSignal.logLevel = logLevel;
+        OneSignal.visualLogLevel = visualLogLevel;
+    }
+
+    /** Init with the app's context. */
+    public static void I0(Context context) {
+        OneSignal.context = context;
+    }
+
+    /** Sets the app id. */
+    public static void v1(String appId) {
+        OneSignal.appId = appId;
+    }
+}
