@@ -1,5 +1,5 @@
 // Stand-in for the phone's contacts, a device: a ContentProvider for ContactsContract's authority
-// that answers PhoneLookup queries from the contacts that the start or a test adds. It stays out of
+// that answers phone-number queries from the contacts that the start or a test adds. It stays out of
 // the app's manifest; Robolectric.setupContentProvider registers it.
 package device;
 
@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.PhoneLookup;
 import android.telephony.PhoneNumberUtils;
 
@@ -31,21 +32,25 @@ public class PhoneContacts extends ContentProvider {
         return true;
     }
 
-    /** Answers content://com.android.contacts/phone_lookup/NUMBER with the contacts of that number. */
+    /**
+     * Answers content://com.android.contacts/phone_lookup/NUMBER with the contacts of that number,
+     * and content://com.android.contacts/data/phones with them all.
+     */
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        if (!uri.getPathSegments().get(0).equals("phone_lookup")) {
-            throw new IllegalArgumentException("Not a phone lookup: " + uri);
+        boolean lookup = uri.getPathSegments().get(0).equals("phone_lookup");
+        if (!lookup && !uri.getPath().equals("/data/phones")) {
+            throw new IllegalArgumentException("Not a phone number query: " + uri);
         }
-        String number = uri.getLastPathSegment();
         MatrixCursor cursor = new MatrixCursor(projection != null ? projection
                 : new String[]{PhoneLookup._ID, PhoneLookup.DISPLAY_NAME, PhoneLookup.NUMBER});
         for (int i = 0; i < contacts.size(); i++) {
             String[] contact = contacts.get(i);
-            if (PhoneNumberUtils.compare(contact[1], number)) {
+            if (!lookup || PhoneNumberUtils.compare(contact[1], uri.getLastPathSegment())) {
                 cursor.newRow().add(PhoneLookup._ID, i + 1)
                         .add(PhoneLookup.DISPLAY_NAME, contact[0])
-                        .add(PhoneLookup.NUMBER, contact[1]);
+                        .add(PhoneLookup.NUMBER, contact[1])
+                        .add(Phone.NUMBER, contact[1]);
             }
         }
         return cursor;

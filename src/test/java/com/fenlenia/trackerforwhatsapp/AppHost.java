@@ -5,16 +5,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.fenlenia.trackerforwhatsapp.remote.RemoteDataFetcher;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import ads.mirage.AdManager;
+import app.ads.callback.AdCallbackDispatcher;
+import app.ads.callback.AdCallbackHolder;
+import app.ads.config.AdConfig;
 import device.PhoneContacts;
 import server.ConfigServer;
 
@@ -28,14 +38,40 @@ public final class AppHost {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** Clears what the app keeps in static state and preferences, as a new install would. */
+    public static void reset() throws Exception {
+        SPUtils.getInstance().clear(true);
+        new AdManager().setConfigs(new ArrayList<>());
+        RemoteDataFetcher.fetchedTrackers = new ArrayList<>();
+        AdCallbackDispatcher.callback = null;
+        AdCallbackHolder.closedCallback = null;
+        for (String field : new String[]{"adShowing", "activeNetwork"}) {
+            java.lang.reflect.Field state = AdManager.class.getDeclaredField(field);
+            state.setAccessible(true);
+            state.set(null, field.equals("adShowing") ? false : null);
+        }
+    }
+
+    /** Clicks the first button under root whose text has these words. */
+    public static void click(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.stream().filter(view -> view instanceof Button).findFirst().get().performClick();
+    }
+
     public static PhoneContacts phoneContacts() {
         return org.robolectric.Robolectric.setupContentProvider(PhoneContacts.class, PhoneContacts.AUTHORITY);
     }
 
-    /** Starts a config server answering with this JSON and points the app at it. */
+    /** The configs in this JSON array, written with single quotes. */
+    public static ArrayList<AdConfig> configs(String json) {
+        return new Gson().fromJson(json.replace('\'', '"'), new TypeToken<ArrayList<AdConfig>>() {}.getType());
+    }
+
+    /** Starts a config server answering with this JSON, written with single quotes, and points the app at it. */
     public static ConfigServer serveConfigs(String json) throws Exception {
         Path file = Files.createTempFile("configs", ".json");
-        Files.writeString(file, json);
+        Files.writeString(file, json.replace('\'', '"'));
         return serveConfigs(file);
     }
 
