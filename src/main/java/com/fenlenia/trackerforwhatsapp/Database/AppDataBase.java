@@ -18,7 +18,8 @@ public class AppDataBase extends SQLiteOpenHelper {
     }
 
     /**
-     * One database for the whole app, opened on the first call.
+     * One database for the whole app, opened on the first call, or again when the process hosts a
+     * new application object, as a test host does.
      */
     public static synchronized AppDataBase getInstance(Context context) {
         if (instance == null || instance.application != context.getApplicationContext()) {
