@@ -256,14 +256,15 @@ public class MainActivity extends AppCompatActivity {
             holder.stock.setText(contact.getNumber());
 
             // Switch state is stored in preferences keyed by contact name, so two contacts with
-            // the same name share one setting.
-            holder.cost.setChecked(PrefUtils.getPrefBoolean(context, contact.getName(), false));
+            // the same name share one setting. The row's own listener is set before its state, so
+            // a recycled row saves nothing under the previous contact's name.
             holder.cost.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     PrefUtils.setPrefBoolean(context, contact.getName(), b);
                 }
             });
+            holder.cost.setChecked(PrefUtils.getPrefBoolean(context, contact.getName(), false));
 
         }
 

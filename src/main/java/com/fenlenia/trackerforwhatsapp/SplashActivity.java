@@ -78,7 +78,9 @@ public class SplashActivity extends AppCompatActivity {
                                 Log.i(TAG, "AD closed");
 
                                 // Both the close and error paths open MainActivity with the same
-                                // extras, so startup continues whether or not an ad works.
+                                // extras, so startup continues whether or not an ad works. Once
+                                // the splash has finished, later ad events open nothing.
+                                if (isFinishing()) return;
                                 Intent it = new Intent(SplashActivity.this, MainActivity.class);
                                 it.putExtra("is_pro",configs.get(0).isShow_remove_ads());
                                 it.putExtra("more_apps",configs.get(0).getMoreapps());
@@ -90,6 +92,7 @@ public class SplashActivity extends AppCompatActivity {
                             @Override
                             public void onError(String error) {
                                 Log.i(TAG, "AD Failed To Load");
+                                if (isFinishing()) return;
                                 Intent it = new Intent(SplashActivity.this, MainActivity.class);
                                 it.putExtra("is_pro",configs.get(0).isShow_remove_ads());
                                 it.putExtra("more_apps",configs.get(0).getMoreapps());

@@ -149,13 +149,24 @@ public class ContactListTest {
     @Test
     public void aRowsSwitchIsSavedUnderTheContactsNameAndComesBack() {
         grantContacts();
-        dao().insert(new Contact("+15550100", "Alice", "id-a"));
+        for (int i = 0; i < 40; i++) {
+            dao().insert(new Contact("+155501" + i, "Contact " + i, "id-" + i));
+            PrefUtils.setPrefBoolean(app(), "Contact " + i, i % 3 == 0);
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        row(main, 0).findViewById(R.id.cart_cost).performClick();
-        assertTrue(PrefUtils.getPrefBoolean(app(), "Alice", false));
+        RecyclerView list = main.findViewById(R.id.rv30);
+        row(main, 0);
+        // Scrolling down and back up recycles the rows.
+        list.scrollBy(0, 100_000);
+        list.scrollBy(0, -100_000);
+        for (int i = 0; i < 40; i++) {
+            assertEquals("Contact " + i, i % 3 == 0, PrefUtils.getPrefBoolean(app(), "Contact " + i, false));
+        }
+        row(main, 1).findViewById(R.id.cart_cost).performClick();
+        assertTrue(PrefUtils.getPrefBoolean(app(), "Contact 1", false));
 
         MainActivity reloaded = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(((Switch) row(reloaded, 0).findViewById(R.id.cart_cost)).isChecked());
+        assertTrue(((Switch) row(reloaded, 1).findViewById(R.id.cart_cost)).isChecked());
     }
 
     @Test

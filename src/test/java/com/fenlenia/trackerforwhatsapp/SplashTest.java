@@ -2,6 +2,7 @@ package com.fenlenia.trackerforwhatsapp;
 
 import static com.fenlenia.trackerforwhatsapp.AppHost.*;
 import static org.junit.Assert.*;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import ads.mirage.AdManager;
@@ -58,11 +60,18 @@ public class SplashTest {
     }
 
     @Test
-    public void anAdThatFailsToLoadStillOpensMainWithTheExtras() throws Exception {
-        serveConfigs("[{'AdsStat':true,'admob':true,'ActiveNetwork':'admob','ServingType':'default',"
-                + "'ConditionsUserBanClick':3,'show_remove_ads':true,'moreapps':'https://example.com/more-apps'}]");
-        assertExtras(mainFromSplash());
-        assertEquals(0, SPUtils.getInstance().getInt("ad_views", 0));
+    public void anAdThatFailsToLoadStillOpensMainWithTheExtrasOnce() throws Exception {
+        // The splash ad fails; or it closes, and the next ad, from Facebook with no placement, fails.
+        String[] servings = {"'ServingType':'default'", "'ServingType':'stored','facebook':true,'AdmobInterstitial':'unit'"};
+        for (int views = 0; views < servings.length; views++) {
+            reset();
+            serveConfigs("[{'AdsStat':true,'admob':true,'ActiveNetwork':'admob'," + servings[views]
+                    + ",'ConditionsUserBanClick':3,'show_remove_ads':true,'moreapps':'https://example.com/more-apps'}]");
+            assertExtras(mainFromSplash());
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+            assertNull(shadowOf(app()).getNextStartedActivity());
+            assertEquals(views, SPUtils.getInstance().getInt("ad_views", 0));
+        }
     }
 
     @Test
