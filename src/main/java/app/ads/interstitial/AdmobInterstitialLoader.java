@@ -58,11 +58,6 @@ public class AdmobInterstitialLoader {
 
             @Override
             public void onAdOpened() {
-                // Opening an ad also fires onAdLoaded, so callers may get that callback twice for
-                // one ad.
-                callback.onAdLoaded();
-
-
                 super.onAdOpened();
             }
         });

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
 
+import java.util.Locale;
+
 /**
  * Enumerates asset types as integer values.
  */
@@ -94,9 +96,9 @@ public final class AssetType {
 
             // now we've try to parse out the mime type.
             if (type != null) {
-                // The extension lookup works on the lowercase extension alone; an unmapped
+                // The extension is looked up in lowercase, as the map keeps it; an unmapped
                 // extension leaves type null or empty, which is logged below.
-                type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(type);
+                type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(type.toLowerCase(Locale.ROOT));
             }
             if (!TextUtils.isEmpty(type)) {
                 // Only the top-level mime type decides; anything outside image, video and text

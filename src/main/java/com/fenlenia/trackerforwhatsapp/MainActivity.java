@@ -90,6 +90,7 @@ public class MainActivity extends AppCompatActivity {
 
         }
     };
+    private final ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeCallback);
 
     /**
      * Shows the empty placeholder when no contacts are stored and the list otherwise; exactly one
@@ -108,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     /**
-     * Rebuilds the list, adapter and swipe helper from the database on each call.
+     * Rebuilds the list and adapter from the database on each call.
      */
     private void loadContacts(){
         trackerDao = AppDataBase.getInstance(this).trackerDao();
@@ -122,8 +123,7 @@ public class MainActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
-        // A new ItemTouchHelper is attached on every reload.
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeCallback);
+        // One ItemTouchHelper serves every reload; attaching it again to the same list does nothing.
         itemTouchHelper.attachToRecyclerView(recyclerView);
         updateEmptyState();
     }

@@ -11,13 +11,13 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenia.trackerforwhatsapp.Database.AppDataBase;
@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.UUID;
 
 import fenlenia.online.trackerforwhatsapp.R;
@@ -126,24 +127,40 @@ public class ContactListTest {
         assertEquals("+15550100", text(row(main, 0), R.id.cart_stock));
     }
 
+    /** Drags the row at this position to the right with the finger, and lets the list settle. */
+    private static void swipeRight(MainActivity main, int position) {
+        View row = row(main, position);
+        float y = row.getTop() + row.getHeight() / 2f;
+        RecyclerView list = main.findViewById(R.id.rv30);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, step * 20, MotionEvent.ACTION_MOVE, 10 + step * 40, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 220, MotionEvent.ACTION_UP, 410, y, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
     @Test
     public void aRightSwipeDeletesThatContact() {
         grantContacts();
         dao().insert(new Contact("+15550100", "Alice", "id-a"));
         dao().insert(new Contact("+15550101", "Bob", "id-b"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        dao().insert(new Contact("+15550102", "Carol", "id-c"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().pause().resume().get();
         RecyclerView list = main.findViewById(R.id.rv30);
 
-        row(main, 1);
-        main.swipeCallback.onSwiped(list.findViewHolderForAdapterPosition(1), ItemTouchHelper.RIGHT);
+        swipeRight(main, 1);
         assertEquals("Deleted successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("Alice", dao().getAll().get(0).getName());
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Carol", dao().getAll().get(1).getName());
+        assertEquals(2, list.getAdapter().getItemCount());
 
-        row(main, 0);
-        main.swipeCallback.onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.RIGHT);
+        swipeRight(main, 0);
+        swipeRight(main, 0);
         assertTrue(dao().getAll().isEmpty());
         assertEquals(View.VISIBLE, main.emptyView.getVisibility());
+        // Each reload keeps the one swipe helper that the list already has.
+        assertEquals(1, list.getItemDecorationCount());
     }
 
     @Test
