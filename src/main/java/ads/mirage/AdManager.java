@@ -3,7 +3,7 @@ package ads.mirage;
 import android.app.Activity;
 import android.util.Log;
 
-import c.d.d.g0;
+import com.ironsource.mediationsdk.IronSource;
 
 import app.ads.callback.AdCallbackDispatcher;
 import app.ads.callback.AdCallbackHolder;
@@ -80,11 +80,11 @@ public class AdManager {
     }
 
     public static void startAds(Activity activity) {
-        g0.c(activity);
+        IronSource.onPause(activity);
     }
 
     public static void stopAds(Activity activity) {
-        g0.d(activity);
+        IronSource.onResume(activity);
     }
 
     /**
@@ -673,7 +673,7 @@ public class AdManager {
     public void initSdks() {
         // This reads the IronSource app ID from the first config, so setConfigs and setActivity
         // must be called before initSdks.
-        g0.a(activity, adConfigs.get(0).getIronsrcappID(), g0.a_2.INTERSTITIAL);
+        IronSource.init(activity, adConfigs.get(0).getIronsrcappID(), IronSource.AD_UNIT.INTERSTITIAL);
         MobileAds.initialize(activity, "YOUR_ADMOB_APP_ID");
         AudienceNetworkAds.initialize(activity);
         // The closed callback registered through setProviderListener is notified once the SDK init

@@ -3,9 +3,9 @@ package app.ads.interstitial;
 import android.app.Activity;
 import android.util.Log;
 
-import c.d.d.g0;
-import c.d.d.o1.c_2;
-import c.d.d.r1.l;
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
 import app.ads.callback.InterstitialCallback;
 import app.ads.config.AdConfig;
@@ -16,47 +16,47 @@ import app.ads.config.AdConfig;
 public class IronSourceInterstitialLoader {
 
     public static void load(final Activity activity, AdConfig config, final InterstitialCallback callback) {
-        g0.b();
+        IronSource.loadInterstitial();
         // Registers a new listener on every load, so the callback handed to the most recent load
         // receives the events.
-        g0.e(new l() {
+        IronSource.setInterstitialListener(new InterstitialListener() {
             @Override
-            public void c() {
+            public void onInterstitialAdReady() {
                 callback.onAdLoaded();
                 Log.i("AdMediator","IronSource Loaded");
             }
 
             @Override
-            public void i() {
+            public void onInterstitialAdOpened() {
                 Log.i("AdMediator","Opened");
             }
 
             @Override
-            public void g() {
+            public void onInterstitialAdClosed() {
                 callback.onClosed();
                 Log.i("AdMediator","Closed");
             }
 
             @Override
-            public void k() {
+            public void onInterstitialAdShowSucceeded() {
                 Log.i("AdMediator","Succeeded");
             }
 
             // Both failure hooks forward the same error text, so a caller may receive onError from
             // either one.
             @Override
-            public void f(c_2 error) {
-                callback.onError(error.b());
+            public void onInterstitialAdShowFailed(IronSourceError error) {
+                callback.onError(error.getErrorMessage());
             }
 
             @Override
-            public void a(c_2 error) {
-                callback.onError(error.b());
+            public void onInterstitialAdLoadFailed(IronSourceError error) {
+                callback.onError(error.getErrorMessage());
                 Log.i("AdMediator","Failed");
             }
 
             @Override
-            public void h() {
+            public void onInterstitialAdClicked() {
                 Log.i("AdMediator","Clicked");
             }
         });
@@ -67,6 +67,6 @@ public class IronSourceInterstitialLoader {
      * loader.
      */
     public static void show() {
-        g0.f();
+        IronSource.showInterstitial();
     }
 }
