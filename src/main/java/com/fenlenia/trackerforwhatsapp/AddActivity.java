@@ -20,7 +20,7 @@ import com.fenlenia.trackerforwhatsapp.util.ContactUtils;
 import ads.mirage.AdManager;
 import app.ads.callback.AdCallback;
 
-import e.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class AddActivity extends AppCompatActivity {
                 loadContacts();
                 // An empty field is rejected before any contact lookup runs.
                 if(numberContact.getText().toString().equals("")){
-                    e_2.e(AddActivity.this, "Pleas,Enter the number phone", Toast.LENGTH_SHORT, true).show();
+                    Toasty.warning(AddActivity.this, "Pleas,Enter the number phone", Toast.LENGTH_SHORT, true).show();
                 }
                 else if(ContactUtils.contactExists(AddActivity.this, numberContact.getText().toString())){
                     System.out.println("Checking : "+ContactUtils.hasFirstMatch(contacts, numberContact.getText().toString()));
@@ -87,7 +87,7 @@ public class AddActivity extends AppCompatActivity {
                         UUID uuid = UUID.randomUUID();
                         contact = new Contact(numberContact.getText().toString(),ContactUtils.getContactName(numberContact.getText().toString(), AddActivity.this),uuid.toString());
                         trackerDao.insert(contact);
-                        e_2.d(AddActivity.this, "Number phone added successfully!", Toast.LENGTH_SHORT, true).show();
+                        Toasty.success(AddActivity.this, "Number phone added successfully!", Toast.LENGTH_SHORT, true).show();
                         AddedWidgetDialog.show(AddActivity.this, ContactUtils.getContactName(numberContact.getText().toString(),AddActivity.this), new OnDoneListener() {
                             @Override
                             public void onDone() {
@@ -126,13 +126,13 @@ public class AddActivity extends AppCompatActivity {
                         Log.i("AddActivity",  "Number is existed Contact us : "+ContactUtils.getContactName(numberContact.getText().toString(),AddActivity.this));
                     }
                     else{
-                       e_2.c(AddActivity.this, "This number is already listed ", Toast.LENGTH_SHORT, true).show();
+                       Toasty.info(AddActivity.this, "This number is already listed ", Toast.LENGTH_SHORT, true).show();
                     }
 
                 }else{
                     Log.i("AddActivity",  "Number is not existed ");
 
-                    e_2.b(AddActivity.this, "There's no such number.", Toast.LENGTH_SHORT, true).show();
+                    Toasty.error(AddActivity.this, "There's no such number.", Toast.LENGTH_SHORT, true).show();
                 }
             }
         });

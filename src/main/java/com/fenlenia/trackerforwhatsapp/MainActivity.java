@@ -35,7 +35,7 @@ import ads.mirage.AdManager;
 import app.ads.callback.ConfigListener;
 import app.ads.config.AdConfig;
 
-import e.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity {
             // match the stored row.
             deletedContact = new Contact(contacts.get(position).getNumber(),contacts.get(position).getName(),contacts.get(position).getId());
             trackerDao.delete(deletedContact);
-            e_2.d(MainActivity.this, "Deleted successfully", Toast.LENGTH_SHORT, true).show();
+            Toasty.success(MainActivity.this, "Deleted successfully", Toast.LENGTH_SHORT, true).show();
 
             // Reloading rebuilds the adapter, so the swiped row disappears and the empty state is
             // recomputed.

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.runtime.PermissionRequest;
 
-import e.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class PermissionsActivity extends AppCompatActivity {
      * A refusal only shows a message; the user stays here and can tap allow again.
      */
     private void showPermissionDenied(List<String> permissions) {
-        e_2.e(this, "Please allow the permission ", Toast.LENGTH_SHORT, true).show();
+        Toasty.warning(this, "Please allow the permission ", Toast.LENGTH_SHORT, true).show();
     }
 
     public void allow_button(View view) {
