@@ -1,5 +1,5 @@
-// Stand-in for the OneSignal push SDK, a service, under the shrunk names the app calls: it keeps
-// the log levels, context and app id it is given.
+// Stand-in for the OneSignal push SDK, a service: it keeps the log levels, context and app id it is
+// given.
 package com.onesignal;
 
 import android.content.Context;
@@ -18,13 +18,11 @@ public class OneSignal {
         OneSignal.visualLogLevel = visualLogLevel;
     }
 
-    /** Init with the app's context. */
-    public static void I0(Context context) {
+    public static void initWithContext(Context context) {
         OneSignal.context = context;
     }
 
-    /** Sets the app id. */
-    public static void v1(String appId) {
+    public static void setAppId(String appId) {
         OneSignal.appId = appId;
     }
 }

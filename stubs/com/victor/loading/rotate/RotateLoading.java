@@ -19,8 +19,7 @@ public class RotateLoading extends View {
         paint.setColor(Color.WHITE);
     }
 
-    /** Starts the spinner. */
-    public void c() {
+    public void start() {
         started = true;
         invalidate();
     }

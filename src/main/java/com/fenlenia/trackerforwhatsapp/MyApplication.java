@@ -27,8 +27,8 @@ public class MyApplication extends Application {
         // Obtain the FirebaseAnalytics instance.
         FirebaseAnalytics.getInstance(this);
         OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
-        OneSignal.I0(this);
-        OneSignal.v1("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
         // The ad network saved under "ad_network" overrides the default, falling back to
         // AdSettings.defaultAdNetwork when nothing is saved.

@@ -36,7 +36,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
         loading = findViewById(R.id.rotateloading);
-        loading.c();
+        loading.start();
         Log.i(TAG, "SplashActivity");
         if (AdManager.isReady()){
         Log.i(TAG, "User is online");
