@@ -38,14 +38,14 @@ public class AdManager {
     private static ArrayList<AdConfig> adConfigs = new ArrayList<>();
     /**
      * This holds the network whose last load succeeded. It stays null until the first onAdLoaded,
-     * and destroyAds uses it to pick a loader.
+     * and showLoadedAd uses it to pick a loader.
      */
     private static String activeNetwork = null;
     /**
      * This flag is set in onAdLoaded. Most branches clear it in onClosed, but the AdMob-ban
      * fallbacks in default serving clear it in onError instead.
      */
-    private static boolean adShowing = false;
+    private static boolean adLoaded = false;
     public Activity activity;
 
     public static void recordNetwork(AdConfig adConfig, AdCallback callback) {
@@ -79,18 +79,18 @@ public class AdManager {
         return NetworkUtils.isConnected();
     }
 
-    public static void startAds(Activity activity) {
+    public static void pauseAds(Activity activity) {
         IronSource.onPause(activity);
     }
 
-    public static void stopAds(Activity activity) {
+    public static void resumeAds(Activity activity) {
         IronSource.onResume(activity);
     }
 
     /**
      * Load the ad from the network chosen by the config
      */
-    public void showAd() {
+    public void loadAd() {
         Log.d("MirageBuilder", "ServingType is :: " + adConfigs.get(0).getServingType());
         Log.d("MirageBuilder", "Is one rotating :: " + adConfigs.get(0).isOneLaunchRetating());
         Log.d("MirageBuilder", "getConditionsUserBanClick :: " + adConfigs.get(0).getConditionsUserBanClick());
@@ -113,7 +113,7 @@ public class AdManager {
                 IronSourceInterstitialLoader.load(activity, adConfigs.get(0), new InterstitialCallback() {
                     @Override
                     public void onClosed() {
-                        adShowing = false;
+                        adLoaded = false;
                         AdCallbackDispatcher.notifyClosed();
                     }
 
@@ -126,7 +126,7 @@ public class AdManager {
                     public void onAdLoaded() {
                         setActiveNetwork(IRONSOURCE);
                         AdCallbackDispatcher.notifyLoaded();
-                        adShowing = true;
+                        adLoaded = true;
                     }
                 });
             }
@@ -149,7 +149,7 @@ public class AdManager {
 
                             @Override
                             public void onError(String e) {
-                                adShowing = false;
+                                adLoaded = false;
                                 AdCallbackDispatcher.notifyError(e);
 
 
@@ -158,7 +158,7 @@ public class AdManager {
                             @Override
                             public void onAdLoaded() {
                                 setActiveNetwork(FACEBOOK);
-                                adShowing = true;
+                                adLoaded = true;
                                 AdCallbackDispatcher.notifyLoaded();
                             }
                         });
@@ -174,7 +174,7 @@ public class AdManager {
 
                             @Override
                             public void onError(String e) {
-                                adShowing = false;
+                                adLoaded = false;
                                 AdCallbackDispatcher.notifyError(e);
 
                             }
@@ -182,7 +182,7 @@ public class AdManager {
                             @Override
                             public void onAdLoaded() {
                                 setActiveNetwork(IRONSOURCE);
-                                adShowing = true;
+                                adLoaded = true;
                                 AdCallbackDispatcher.notifyLoaded();
 
                             }
@@ -192,7 +192,7 @@ public class AdManager {
                     AdmobInterstitialLoader.load(activity, adConfigs.get(0), new InterstitialCallback() {
                         @Override
                         public void onClosed() {
-                            adShowing = false;
+                            adLoaded = false;
                             AdCallbackDispatcher.notifyClosed();
 
 
@@ -209,7 +209,7 @@ public class AdManager {
                         public void onAdLoaded() {
                             setActiveNetwork(ADMOB);
                             AdCallbackDispatcher.notifyLoaded();
-                            adShowing = true;
+                            adLoaded = true;
 
 
                         }
@@ -220,7 +220,7 @@ public class AdManager {
                 FacebookInterstitialLoader.load(activity, adConfigs.get(0), new InterstitialCallback() {
                     @Override
                     public void onClosed() {
-                        adShowing = false;
+                        adLoaded = false;
                         AdCallbackDispatcher.notifyClosed();
 
 
@@ -237,7 +237,7 @@ public class AdManager {
                     public void onAdLoaded() {
                         setActiveNetwork(FACEBOOK);
                         AdCallbackDispatcher.notifyLoaded();
-                        adShowing = true;
+                        adLoaded = true;
 
 
                     }
@@ -256,7 +256,7 @@ public class AdManager {
                         AdmobInterstitialLoader.load(activity, adConfigs.get(0), new InterstitialCallback() {
                             @Override
                             public void onClosed() {
-                                adShowing = false;
+                                adLoaded = false;
                                 AdCallbackDispatcher.notifyClosed();
 
                                 // Which network comes next depends on the first enabled flag in
@@ -280,7 +280,7 @@ public class AdManager {
 
                             @Override
                             public void onAdLoaded() {
-                                adShowing = true;
+                                adLoaded = true;
                                 setActiveNetwork(ADMOB);
                                 AdCallbackDispatcher.notifyLoaded();
 
@@ -295,7 +295,7 @@ public class AdManager {
                             FacebookInterstitialLoader.load(activity, adConfigs.get(0), new InterstitialCallback() {
                                 @Override
                                 public void onClosed() {
-                                    adShowing = false;
+                                    adLoaded = false;
                                     AdCallbackDispatcher.notifyClosed();
                                     if (adConfigs.get(0).isFacebook()) {
                                         SPUtils.getInstance().put("ad_network", IRONSOURCE);
@@ -316,7 +316,7 @@ public class AdManager {
 
                                 @Override
                                 public void onAdLoaded() {
-                                    adShowing = true;
+                                    adLoaded = true;
                                     setActiveNetwork(FACEBOOK);
                                     AdCallbackDispatcher.notifyLoaded();
 
@@ -328,7 +328,7 @@ public class AdManager {
                             IronSourceInterstitialLoader.load(activity, adConfigs.get(0), new InterstitialCallback() {
                                 @Override
                                 public void onClosed() {
-                                    adShowing = false;
+                                    adLoaded = false;
                                     AdCallbackDispatcher.notifyClosed();
 
                                     if (adConfigs.get(0).isFacebook()) {
@@ -349,7 +349,7 @@ public class AdManager {
 
                                 @Override
                                 public void onAdLoaded() {
-                                    adShowing = true;
+                                    adLoaded = true;
                                     setActiveNetwork(IRONSOURCE);
                                     AdCallbackDispatcher.notifyLoaded();
 
@@ -363,7 +363,7 @@ public class AdManager {
                     FacebookInterstitialLoader.load(activity, adConfigs.get(0), new InterstitialCallback() {
                         @Override
                         public void onClosed() {
-                            adShowing = false;
+                            adLoaded = false;
 
                             AdCallbackDispatcher.notifyClosed();
                             if (adConfigs.get(0).isFacebook()) {
@@ -383,7 +383,7 @@ public class AdManager {
 
                         @Override
                         public void onAdLoaded() {
-                            adShowing = true;
+                            adLoaded = true;
                             setActiveNetwork(FACEBOOK);
 
                             AdCallbackDispatcher.notifyLoaded();
@@ -396,7 +396,7 @@ public class AdManager {
                     IronSourceInterstitialLoader.load(activity, adConfigs.get(0), new InterstitialCallback() {
                         @Override
                         public void onClosed() {
-                            adShowing = false;
+                            adLoaded = false;
                             AdCallbackDispatcher.notifyClosed();
 
                             if (adConfigs.get(0).isFacebook()) {
@@ -417,7 +417,7 @@ public class AdManager {
 
                         @Override
                         public void onAdLoaded() {
-                            adShowing = true;
+                            adLoaded = true;
                             setActiveNetwork(IRONSOURCE);
                             AdCallbackDispatcher.notifyLoaded();
 
@@ -448,7 +448,7 @@ public class AdManager {
                         AdmobInterstitialLoader.load(activity, adConfigs.get(0), new InterstitialCallback() {
                             @Override
                             public void onClosed() {
-                                adShowing = false;
+                                adLoaded = false;
                                 AdCallbackDispatcher.notifyClosed();
                             }
 
@@ -462,7 +462,7 @@ public class AdManager {
                             public void onAdLoaded() {
                                 // The stored network is rewritten only after a successful load, so
                                 // a failed load keeps the same network for the next call.
-                                adShowing = true;
+                                adLoaded = true;
                                 setActiveNetwork(ADMOB);
                                 AdCallbackDispatcher.notifyLoaded();
 
@@ -487,7 +487,7 @@ public class AdManager {
                             FacebookInterstitialLoader.load(activity, adConfigs.get(0), new InterstitialCallback() {
                                 @Override
                                 public void onClosed() {
-                                    adShowing = false;
+                                    adLoaded = false;
                                     AdCallbackDispatcher.notifyClosed();
 
                                     if (adConfigs.get(0).isFacebook()) {
@@ -507,7 +507,7 @@ public class AdManager {
 
                                 @Override
                                 public void onAdLoaded() {
-                                    adShowing = true;
+                                    adLoaded = true;
                                     setActiveNetwork(FACEBOOK);
                                     AdCallbackDispatcher.notifyLoaded();
 
@@ -519,7 +519,7 @@ public class AdManager {
                             IronSourceInterstitialLoader.load(activity, adConfigs.get(0), new InterstitialCallback() {
                                 @Override
                                 public void onClosed() {
-                                    adShowing = false;
+                                    adLoaded = false;
                                     AdCallbackDispatcher.notifyClosed();
 
                                     if (adConfigs.get(0).isFacebook()) {
@@ -539,7 +539,7 @@ public class AdManager {
 
                                 @Override
                                 public void onAdLoaded() {
-                                    adShowing = true;
+                                    adLoaded = true;
                                     setActiveNetwork(IRONSOURCE);
                                     AdCallbackDispatcher.notifyLoaded();
 
@@ -555,7 +555,7 @@ public class AdManager {
                     FacebookInterstitialLoader.load(activity, adConfigs.get(0), new InterstitialCallback() {
                         @Override
                         public void onClosed() {
-                            adShowing = false;
+                            adLoaded = false;
                             AdCallbackDispatcher.notifyClosed();
 
                         }
@@ -568,7 +568,7 @@ public class AdManager {
 
                         @Override
                         public void onAdLoaded() {
-                            adShowing = true;
+                            adLoaded = true;
                             setActiveNetwork(FACEBOOK);
                             AdCallbackDispatcher.notifyLoaded();
                             // The order here is IronSource first, so with IronSource enabled the
@@ -590,7 +590,7 @@ public class AdManager {
                     IronSourceInterstitialLoader.load(activity, adConfigs.get(0), new InterstitialCallback() {
                         @Override
                         public void onClosed() {
-                            adShowing = false;
+                            adLoaded = false;
                             AdCallbackDispatcher.notifyClosed();
 
                         }
@@ -603,7 +603,7 @@ public class AdManager {
 
                         @Override
                         public void onAdLoaded() {
-                            adShowing = true;
+                            adLoaded = true;
                             setActiveNetwork(IRONSOURCE);
                             AdCallbackDispatcher.notifyLoaded();
                             // The order here is AdMob first; which network follows depends only on
@@ -642,7 +642,7 @@ public class AdManager {
         return this;
     }
 
-    public void destroyAds() {
+    public void showLoadedAd() {
         // A null check is needed because no network is recorded until a load succeeds; before
         // that, nothing is called.
         if (activeNetwork != null) {
@@ -666,8 +666,8 @@ public class AdManager {
         else listener.onConfigLoaded(adConfigs);
     }
 
-    public boolean isAdShowing() {
-        return adShowing;
+    public boolean isAdLoaded() {
+        return adLoaded;
     }
 
     public void initSdks() {
@@ -682,7 +682,7 @@ public class AdManager {
     }
 
     /**
-     * Must be set before showAd or initSdks, which pass this activity to the loaders and SDKs.
+     * Must be set before loadAd or initSdks, which pass this activity to the loaders and SDKs.
      */
     public AdManager setActivity(Activity activity) {
         this.activity = activity;

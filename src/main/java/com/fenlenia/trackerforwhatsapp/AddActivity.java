@@ -91,12 +91,12 @@ public class AddActivity extends AppCompatActivity {
                         AddedWidgetDialog.show(AddActivity.this, ContactUtils.getContactName(numberContact.getText().toString(),AddActivity.this), new OnDoneListener() {
                             @Override
                             public void onDone() {
-                              // Non-Pro users with an ad showing close the screen only after the
-                              // ad closes or fails; otherwise the screen closes straight away.
-                              if (!SPUtils.getInstance().getBoolean("Pro",false)&&adManager.isAdShowing()){
-                                  // Existing ads are torn down before the new listener is set, so
-                                  // the close and error callbacks apply to the next ad.
-                                  adManager.destroyAds();
+                              // Non-Pro users with an ad loaded see it and close the screen only
+                              // after the ad closes or fails; otherwise it closes straight away.
+                              if (!SPUtils.getInstance().getBoolean("Pro",false)&&adManager.isAdLoaded()){
+                                  // The loaded ad is shown before the new listener is set; its close
+                                  // or error reaches that listener, and the next ad uses it too.
+                                  adManager.showLoadedAd();
                                   adManager.setEventListener(new AdCallback() {
                                       @Override
                                       public void onAdLoaded() {
@@ -104,16 +104,16 @@ public class AddActivity extends AppCompatActivity {
 
                                       @Override
                                       public void onClosed() {
-                                          // Both ad outcomes finish the screen and then show an
+                                          // Both ad outcomes finish the screen and then load an
                                           // ad, so a failed ad never leaves the user stuck here.
                                           finish();
-                                          adManager.showAd();
+                                          adManager.loadAd();
                                       }
 
                                       @Override
                                       public void onError(String error) {
                                           finish();
-                                          adManager.showAd();
+                                          adManager.loadAd();
                                       }
                                   });
                               }else{

@@ -288,8 +288,8 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        // Ads are started when this screen pauses and stopped again when it resumes.
-        AdManager.startAds(this);
+        // IronSource is told when this screen pauses and when it resumes.
+        AdManager.pauseAds(this);
         super.onPause();
     }
 
@@ -297,7 +297,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onResume() {
         // Reloads on resume so contacts added in AddActivity appear on return.
         loadContacts();
-        AdManager.stopAds(this);
+        AdManager.resumeAds(this);
 
         super.onResume();
     }

@@ -54,10 +54,10 @@ public class SplashActivity extends AppCompatActivity {
                         adManager.setProviderListener(new ClosedCallback() {
                             @Override
                             public void onClosed() {
-                                // When a provider closes, the next ad is shown through the field,
+                                // When a provider closes, the next ad is loaded through the field,
                                 // which is assigned before initSdks so it is set by the time
                                 // callbacks arrive.
-                                SplashActivity.this.adManager.showAd();
+                                SplashActivity.this.adManager.loadAd();
                             }
                         });
 
@@ -65,11 +65,11 @@ public class SplashActivity extends AppCompatActivity {
                             @Override
                             public void onAdLoaded() {
                                 Log.i(TAG, "AD loaded");
-                                // The first loaded ad is destroyed once; only later loads are
-                                // kept.
+                                // Only the first loaded ad is shown here; later loads are kept
+                                // for the next screen to show.
                                 if (firstLoad){
                                     firstLoad=false;
-                                    SplashActivity.this.adManager.destroyAds();
+                                    SplashActivity.this.adManager.showLoadedAd();
                                 }
                             }
 
@@ -85,7 +85,7 @@ public class SplashActivity extends AppCompatActivity {
                                 it.putExtra("is_pro",configs.get(0).isShow_remove_ads());
                                 it.putExtra("more_apps",configs.get(0).getMoreapps());
                                 startActivity(it);
-                                SplashActivity.this.adManager.showAd();
+                                SplashActivity.this.adManager.loadAd();
                                 finish();
                             }
 
@@ -97,7 +97,7 @@ public class SplashActivity extends AppCompatActivity {
                                 it.putExtra("is_pro",configs.get(0).isShow_remove_ads());
                                 it.putExtra("more_apps",configs.get(0).getMoreapps());
                                 startActivity(it);
-                                SplashActivity.this.adManager.showAd();
+                                SplashActivity.this.adManager.loadAd();
                                 finish();
                             }
                         });
@@ -161,7 +161,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Set to false after the first ad load so the destroy in onAdLoaded happens only once.
+     * Set to false after the first ad load so the show in onAdLoaded happens only once.
      */
     private boolean firstLoad = true;
 

@@ -61,10 +61,10 @@ public class AdManagerTest {
         return manager;
     }
 
-    /** Shows an ad and lets the events that it sends arrive. */
-    private List<String> show(AdManager manager) throws InterruptedException {
+    /** Loads an ad and lets the events that it sends arrive. */
+    private List<String> load(AdManager manager) throws InterruptedException {
         events.clear();
-        manager.showAd();
+        manager.loadAd();
         runUntil(() -> !events.isEmpty());
         return events;
     }
@@ -78,12 +78,12 @@ public class AdManagerTest {
     @Test
     public void theDefaultModeLoadsTheActiveNetworkAndCountsAdmobViews() throws Exception {
         String serving = ALL_NETWORKS + "'ServingType':'default','ConditionsUserBanClick':3,";
-        assertEquals(List.of("loaded"), show(manager(serving + "'ActiveNetwork':'facebook','FbInterstitial':'p'")));
-        assertEquals(List.of("loaded"), show(manager(serving + "'ActiveNetwork':'ironsource','ironsrcappID':'k'")));
+        assertEquals(List.of("loaded"), load(manager(serving + "'ActiveNetwork':'facebook','FbInterstitial':'p'")));
+        assertEquals(List.of("loaded"), load(manager(serving + "'ActiveNetwork':'ironsource','ironsrcappID':'k'")));
         AdManager admob = manager(serving + "'ActiveNetwork':'admob','AdmobInterstitial':'u'");
-        assertEquals(List.of("loaded"), show(admob));
+        assertEquals(List.of("loaded"), load(admob));
         events.clear();
-        admob.destroyAds();
+        admob.showLoadedAd();
         runUntil(() -> events.contains("closed"));
         assertEquals(1, SPUtils.getInstance().getInt("ad_views", 0));
     }
@@ -92,10 +92,10 @@ public class AdManagerTest {
     public void admobIsBannedOnceTheViewsPassTheLimit() throws Exception {
         String serving = "'admob':true,'ServingType':'default','ActiveNetwork':'admob','ConditionsUserBanClick':2,";
         SPUtils.getInstance().put("ad_views", 2);
-        assertEquals(List.of("loaded"), show(manager(serving + "'AdmobInterstitial':'u'")));
+        assertEquals(List.of("loaded"), load(manager(serving + "'AdmobInterstitial':'u'")));
         SPUtils.getInstance().put("ad_views", 3);
-        assertEquals(List.of("loaded"), show(manager(serving + "'facebook':true,'ironsource':true,'FbInterstitial':'p'")));
-        assertEquals(List.of("loaded"), show(manager(serving + "'ironsource':true,'ironsrcappID':'k'")));
+        assertEquals(List.of("loaded"), load(manager(serving + "'facebook':true,'ironsource':true,'FbInterstitial':'p'")));
+        assertEquals(List.of("loaded"), load(manager(serving + "'ironsource':true,'ironsrcappID':'k'")));
     }
 
     @Test
@@ -103,13 +103,13 @@ public class AdManagerTest {
         String rotating = "'ServingType':'rotating','OneLaunchRetating':true,'ConditionsUserBanClick':3,'AdmobInterstitial':'u',";
         for (String[] next : new String[][]{{"'facebook':true", "facebook"}, {"'ironsource':true", "ironsource"}}) {
             AdManager manager = manager(rotating + "'admob':true," + next[0]);
-            assertEquals(List.of("loaded"), show(manager));
-            manager.destroyAds();
+            assertEquals(List.of("loaded"), load(manager));
+            manager.showLoadedAd();
             runUntil(() -> events.contains("closed"));
             assertEquals(next[1], stored());
         }
         // With no network that it can start with, it reports an error, stores one and closes once.
-        assertEquals(List.of("error Must you rest the ads", "closed"), show(manager(rotating + "'facebook':true")));
+        assertEquals(List.of("error Must you rest the ads", "closed"), load(manager(rotating + "'facebook':true")));
         assertEquals("facebook", stored());
     }
 
@@ -118,7 +118,7 @@ public class AdManagerTest {
         AdManager manager = manager(ALL_NETWORKS + "'ServingType':'stored','ConditionsUserBanClick':3,"
                 + "'AdmobInterstitial':'u','FbInterstitial':'p','ironsrcappID':'k'");
         for (String next : new String[]{"facebook", "ironsource", "admob"}) {
-            assertEquals(List.of("loaded"), show(manager));
+            assertEquals(List.of("loaded"), load(manager));
             assertEquals(next, stored());
         }
     }
@@ -126,7 +126,7 @@ public class AdManagerTest {
     @Test
     public void aStoredNetworkThatIsSwitchedOffIsReplacedAndClosesOnce() throws Exception {
         SPUtils.getInstance().put("ad_network", "admob");
-        assertEquals(List.of("closed"), show(manager("'facebook':true,'ServingType':'stored','FbInterstitial':'p'")));
+        assertEquals(List.of("closed"), load(manager("'facebook':true,'ServingType':'stored','FbInterstitial':'p'")));
         assertEquals("facebook", stored());
     }
 
@@ -135,8 +135,8 @@ public class AdManagerTest {
         phoneContacts().add("Alice", "+15550100");
         AdManager ready = manager("'admob':true,'ServingType':'default','ActiveNetwork':'admob',"
                 + "'ConditionsUserBanClick':3,'AdmobInterstitial':'u'");
-        show(ready);
-        assertTrue(ready.isAdShowing());
+        load(ready);
+        assertTrue(ready.isAdLoaded());
 
         AddActivity add = Robolectric.buildActivity(AddActivity.class).setup().get();
         ((EditText) add.findViewById(R.id.number_contact)).setText("+15550100");

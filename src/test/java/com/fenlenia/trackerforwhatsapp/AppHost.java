@@ -45,10 +45,10 @@ public final class AppHost {
         RemoteDataFetcher.fetchedTrackers = new ArrayList<>();
         AdCallbackDispatcher.callback = null;
         AdCallbackHolder.closedCallback = null;
-        for (String field : new String[]{"adShowing", "activeNetwork"}) {
+        for (String field : new String[]{"adLoaded", "activeNetwork"}) {
             java.lang.reflect.Field state = AdManager.class.getDeclaredField(field);
             state.setAccessible(true);
-            state.set(null, field.equals("adShowing") ? false : null);
+            state.set(null, field.equals("adLoaded") ? false : null);
         }
     }
 

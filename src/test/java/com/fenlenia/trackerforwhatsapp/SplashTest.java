@@ -79,7 +79,7 @@ public class SplashTest {
         serveConfigs("[{'AdsStat':false,'admob':true,'ActiveNetwork':'admob','ServingType':'default',"
                 + "'AdmobInterstitial':'unit','show_remove_ads':true,'moreapps':'https://example.com/more-apps'}]");
         assertExtras(mainFromSplash());
-        assertFalse(new AdManager().isAdShowing());
+        assertFalse(new AdManager().isAdLoaded());
     }
 
     @Test
