@@ -60,9 +60,7 @@ public class AddActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add);
 
-        AdManager adManager=new AdManager();
-        adManager.setActivity(this);
-        this.adManager = adManager;
+        adManager = new AdManager().setActivity(this);
 
         loadContacts();
 

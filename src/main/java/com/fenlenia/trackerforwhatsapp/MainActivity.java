@@ -35,6 +35,9 @@ import ads.mirage.AdManager;
 import app.ads.callback.ConfigListener;
 import app.ads.config.AdConfig;
 
+import dev.shreyaspatil.MaterialDialog.AbstractDialog;
+import dev.shreyaspatil.MaterialDialog.MaterialDialog;
+import dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface;
 import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
@@ -137,13 +140,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void about(View view) {
-        Intent fi = new Intent(this,AboutActivity.class);
-        startActivity(fi);
+        Intent intent = new Intent(this,AboutActivity.class);
+        startActivity(intent);
     }
 
     public void add_contact(View view) {
-        Intent fi = new Intent(this,AddActivity.class);
-        startActivity(fi);
+        Intent intent = new Intent(this,AddActivity.class);
+        startActivity(intent);
     }
 
     AdManager adManager;
@@ -155,13 +158,11 @@ public class MainActivity extends AppCompatActivity {
         // Without contacts permission the permission screen is opened on top; this screen still
         // finishes its own setup underneath.
         if (!com.blankj.utilcode.util.PermissionUtils.isGranted(Manifest.permission.READ_CONTACTS)){
-            Intent fi = new Intent(this,PermissionsActivity.class);
-            startActivity(fi);
+            Intent intent = new Intent(this,PermissionsActivity.class);
+            startActivity(intent);
         }
 
-        AdManager adManager=new AdManager();
-        adManager.setActivity(this);
-        this.adManager = adManager;
+        adManager = new AdManager().setActivity(this);
 
         if (AdManager.isReady()){
             adManager.loadConfigs(new ConfigListener() {
@@ -171,13 +172,13 @@ public class MainActivity extends AppCompatActivity {
                     // an empty list would throw here.
                     if (configs.get(0).isForceupdate()){
 
-                        new dev.shreyaspatil.MaterialDialog.MaterialDialog.Builder(MainActivity.this)
+                        new MaterialDialog.Builder(MainActivity.this)
                                 .setTitle(getString(R.string.update_title))
                                 .setMessage(getString(R.string.update_app))
                                 .setCancelable(false)
-                                .setPositiveButton(getString(R.string.update), R.drawable.ic_baseline_update_24, new dev.shreyaspatil.MaterialDialog.AbstractDialog.OnClickListener() {
+                                .setPositiveButton(getString(R.string.update), R.drawable.ic_baseline_update_24, new AbstractDialog.OnClickListener() {
                                     @Override
-                                    public void onClick(dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface alphaDialog, int clickedIndex) {
+                                    public void onClick(DialogInterface dialog, int clickedIndex) {
                                         try {
                                             // Tries the Play Store app first and falls back to the
                                             // web store page when no app handles the market link.
@@ -187,11 +188,11 @@ public class MainActivity extends AppCompatActivity {
                                         }
                                     }
                                 })
-                                .setNegativeButton(getString(R.string.exit), R.drawable.ic_baseline_close_24, new dev.shreyaspatil.MaterialDialog.AbstractDialog.OnClickListener() {
+                                .setNegativeButton(getString(R.string.exit), R.drawable.ic_baseline_close_24, new AbstractDialog.OnClickListener() {
                                     @Override
-                                    public void onClick(dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface alphaDialog, int clickedIndex) {
+                                    public void onClick(DialogInterface dialog, int clickedIndex) {
                                         finish();
-                                        alphaDialog.dismiss();
+                                        dialog.dismiss();
                                     }
                                 })
                                 .build()
@@ -252,34 +253,34 @@ public class MainActivity extends AppCompatActivity {
             Contact contact = contacts.get(position);
 
 
-            holder.title.setText(contact.getName());
-            holder.stock.setText(contact.getNumber());
+            holder.name.setText(contact.getName());
+            holder.number.setText(contact.getNumber());
 
             // Switch state is stored in preferences keyed by contact name, so two contacts with
             // the same name share one setting. The row's own listener is set before its state, so
             // a recycled row saves nothing under the previous contact's name.
-            holder.cost.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            holder.toggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    PrefUtils.setPrefBoolean(context, contact.getName(), b);
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    PrefUtils.setPrefBoolean(context, contact.getName(), isChecked);
                 }
             });
-            holder.cost.setChecked(PrefUtils.getPrefBoolean(context, contact.getName(), false));
+            holder.toggle.setChecked(PrefUtils.getPrefBoolean(context, contact.getName(), false));
 
         }
 
         public class ContactViewHolder extends RecyclerView.ViewHolder {
-            private TextView title;
-            private TextView stock;
+            private TextView name;
+            private TextView number;
 
-            private Switch cost;
+            private Switch toggle;
 
             public ContactViewHolder(View itemView) {
                 super(itemView);
 
-                title = (TextView) itemView.findViewById(R.id.cart_title);
-                stock = (TextView) itemView.findViewById(R.id.cart_stock);
-                cost = itemView.findViewById(R.id.cart_cost);
+                name = itemView.findViewById(R.id.cart_title);
+                number = itemView.findViewById(R.id.cart_stock);
+                toggle = itemView.findViewById(R.id.cart_cost);
             }
         }
 

@@ -22,8 +22,8 @@ import fenlenia.online.trackerforwhatsapp.R;
  */
 public class PermissionsActivity extends AppCompatActivity {
     private void openMain(List<String> permissions) {
-        Intent fi = new Intent(this,MainActivity.class);
-        startActivity(fi);
+        Intent intent = new Intent(this,MainActivity.class);
+        startActivity(intent);
         // Finishing removes this screen from the back stack so back does not come back here after
         // permission is granted.
         finish();

@@ -8,6 +8,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.victor.loading.rotate.RotateLoading;
 
+import dev.shreyaspatil.MaterialDialog.AbstractDialog;
+import dev.shreyaspatil.MaterialDialog.MaterialDialog;
+import dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface;
+
 import ads.mirage.AdManager;
 import app.ads.callback.AdCallback;
 import app.ads.callback.ClosedCallback;
@@ -128,30 +132,30 @@ public class SplashActivity extends AppCompatActivity {
             });
         }else{
             Log.i(TAG, "User is offline");
-            dev.shreyaspatil.MaterialDialog.MaterialDialog.Builder dialogBuilder = new dev.shreyaspatil.MaterialDialog.MaterialDialog.Builder(this);
+            MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
             dialogBuilder
                     .setTitle(getString(R.string.offline_head))
                     .setMessage(getString(R.string.offline2))
                     .setCancelable(false)
-                    .setPositiveButton("Retry", R.drawable.ic_retry, new dev.shreyaspatil.MaterialDialog.AbstractDialog.OnClickListener() {
+                    .setPositiveButton("Retry", R.drawable.ic_retry, new AbstractDialog.OnClickListener() {
                         @Override
-                        public void onClick(dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface alphaDialog, int clickedIndex) {
+                        public void onClick(DialogInterface dialog, int clickedIndex) {
                             // Retry restarts the splash only when AdManager reports ready;
                             // otherwise the tap does nothing and the dialog stays.
                             if (AdManager.isReady()){
                                 Intent it=new Intent(SplashActivity.this,SplashActivity.class);
                                 startActivity(it);
                                 finish();
-                                alphaDialog.dismiss();
+                                dialog.dismiss();
                             }
 
                         }
                     })
-                    .setNegativeButton("Exit", R.drawable.ic_close, new dev.shreyaspatil.MaterialDialog.AbstractDialog.OnClickListener() {
+                    .setNegativeButton("Exit", R.drawable.ic_close, new AbstractDialog.OnClickListener() {
                         @Override
-                        public void onClick(dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface alphaDialog, int clickedIndex) {
+                        public void onClick(DialogInterface dialog, int clickedIndex) {
                             finish();
-                            alphaDialog.dismiss();
+                            dialog.dismiss();
                         }
                     })
                     .build()
