@@ -1,5 +1,6 @@
 package app.ui.countdown;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -66,14 +67,14 @@ public final class ArcUpdater implements Runnable {
         countdown.arcDrawable.setIntrinsicHeight(countdown.radius * 2);
         countdown.arcDrawable.setIntrinsicWidth(countdown.radius * 2);
         countdown.arcDrawable.getPaint().setStyle(Paint.Style.STROKE);
-        countdown.arcDrawable.getPaint().setColor(0xFFFFFFFF);
-        countdown.arcDrawable.getPaint().setStrokeWidth((float) CountdownView.strokeWidth);
+        countdown.arcDrawable.getPaint().setColor(Color.WHITE);
+        countdown.arcDrawable.getPaint().setStrokeWidth(CountdownView.strokeWidth);
         countdown.arcDrawable.getPaint().setAntiAlias(true);
 
         // define the oval gradient used as the background
         final GradientDrawable oval = new GradientDrawable();
         // Alpha 178 of 255 leaves the black oval about 70% opaque.
-        oval.setColor(0xff000000);
+        oval.setColor(Color.BLACK);
         oval.setShape(GradientDrawable.OVAL);
         oval.setAlpha(178);
 
@@ -87,11 +88,8 @@ public final class ArcUpdater implements Runnable {
         // define the layer drawable
         final LayerDrawable layers = new LayerDrawable(array);
 
-        // grab the current API
-        final int api = Build.VERSION.SDK_INT;
-
         // pre and post jellybean different
-        if (api >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
             // apply the layers for the label
             countdown.label.setBackground(layers);

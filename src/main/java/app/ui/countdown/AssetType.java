@@ -19,7 +19,7 @@ public final class AssetType {
     public static final int IMAGE = 3;
     public static final int TEXT = 4;
 
-    private static final String TAG = "h";
+    private static final String TAG = "AssetType";
 
     /**
      * All asset type values in order.

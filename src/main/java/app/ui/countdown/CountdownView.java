@@ -1,6 +1,7 @@
 package app.ui.countdown;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -79,7 +80,7 @@ public final class CountdownView {
         label = new TextView(context);
         // White text on the half-transparent black oval that the arc updaters install as the
         // background.
-        label.setTextColor(0xFFFFFFFF);
+        label.setTextColor(Color.WHITE);
         label.setTypeface(Typeface.MONOSPACE);
         label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         label.setGravity(Gravity.CENTER);

@@ -55,8 +55,8 @@ public class CountdownTest {
         assertEquals(AssetType.UNKNOWN, AssetType.typeOf("https://example.com"));
         assertEquals(AssetType.UNKNOWN, AssetType.typeOf("https://example.com/readme"));
         assertEquals(AssetType.UNKNOWN, AssetType.typeOf("https://example.com/archive.zip"));
-        assertEquals("No file path found for asset https://example.com", ShadowLog.getLogsForTag("h").get(0).msg);
-        assertEquals("Unknown asset type for https://example.com/archive.zip", ShadowLog.getLogsForTag("h").get(2).msg);
+        assertEquals("No file path found for asset https://example.com", ShadowLog.getLogsForTag("AssetType").get(0).msg);
+        assertEquals("Unknown asset type for https://example.com/archive.zip", ShadowLog.getLogsForTag("AssetType").get(2).msg);
     }
 
     @Test
