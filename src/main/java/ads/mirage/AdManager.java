@@ -92,7 +92,7 @@ public class AdManager {
      */
     public void loadAd() {
         Log.d("MirageBuilder", "ServingType is :: " + adConfigs.get(0).getServingType());
-        Log.d("MirageBuilder", "Is one rotating :: " + adConfigs.get(0).isOneLaunchRetating());
+        Log.d("MirageBuilder", "Is one rotating :: " + adConfigs.get(0).isOneLaunchRotating());
         Log.d("MirageBuilder", "getConditionsUserBanClick :: " + adConfigs.get(0).getConditionsUserBanClick());
         Log.d("MirageBuilder", "Active Network is :: " + adConfigs.get(0).getActiveNetwork());
         Log.d("MirageBuilder", "Facebook enabled:: " + adConfigs.get(0).isFacebook());
@@ -247,7 +247,7 @@ public class AdManager {
             // In rotating mode the first network comes from the constant ONE_LAUNCH_NETWORK, not
             // from storage. Each onClosed then writes the next network to "ad_network" for later
             // calls in the stored-network mode below.
-            if (adConfigs.get(0).isOneLaunchRetating()) {
+            if (adConfigs.get(0).isOneLaunchRotating()) {
                 if (adConfigs.get(0).isAdmob() && ONE_LAUNCH_NETWORK.equals(ADMOB)) {
                     // This is the inverse of the ban check: the limit must be at least the view
                     // count for AdMob to load. With a limit of 2 and 2 views, AdMob still loads;

@@ -6,6 +6,9 @@ package app.ads.config;
  */
 public class AdConfig {
 
+    /**
+     * Spelt as the key in the served configs, which name the fields.
+     */
     boolean OneLaunchRetating;
     int ConditionsUserBanClick;
     int showingTimes;
@@ -232,7 +235,7 @@ public class AdConfig {
         return CustomBoolean_2;
     }
 
-    public boolean isOneLaunchRetating() {
+    public boolean isOneLaunchRotating() {
         return OneLaunchRetating;
     }
 
@@ -255,8 +258,8 @@ public class AdConfig {
         CustomBoolean_2 = customBoolean_2;
     }
 
-    public void setOneLaunchRetating(boolean oneLaunchRetating) {
-        OneLaunchRetating = oneLaunchRetating;
+    public void setOneLaunchRotating(boolean oneLaunchRotating) {
+        OneLaunchRetating = oneLaunchRotating;
     }
     public void setForceupdate(boolean forceupdate) {
         this.forceupdate = forceupdate;

@@ -40,10 +40,10 @@ public class AdmobInterstitialLoader {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // The numeric error code is passed on as its decimal string, so 3 becomes "3".
-                callback.onError(String.valueOf(i));
-                super.onAdFailedToLoad(i);
+                callback.onError(String.valueOf(errorCode));
+                super.onAdFailedToLoad(errorCode);
             }
 
             @Override

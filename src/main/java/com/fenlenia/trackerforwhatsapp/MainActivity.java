@@ -182,9 +182,9 @@ public class MainActivity extends AppCompatActivity {
                                         try {
                                             // Tries the Play Store app first and falls back to the
                                             // web store page when no app handles the market link.
-                                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + RemoteDataFetcher.fetchedTrackers.get(0).getNewPackage())));
+                                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + RemoteDataFetcher.fetchedConfigs.get(0).getNewPackage())));
                                         } catch (ActivityNotFoundException e) {
-                                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + RemoteDataFetcher.fetchedTrackers.get(0).getNewPackage())));
+                                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + RemoteDataFetcher.fetchedConfigs.get(0).getNewPackage())));
                                         }
                                     }
                                 })

@@ -42,7 +42,7 @@ public final class AppHost {
     public static void reset() throws Exception {
         SPUtils.getInstance().clear(true);
         new AdManager().setConfigs(new ArrayList<>());
-        RemoteDataFetcher.fetchedTrackers = new ArrayList<>();
+        RemoteDataFetcher.fetchedConfigs = new ArrayList<>();
         AdCallbackDispatcher.callback = null;
         AdCallbackHolder.closedCallback = null;
         for (String field : new String[]{"adLoaded", "activeNetwork"}) {

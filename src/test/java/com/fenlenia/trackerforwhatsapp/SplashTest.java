@@ -129,8 +129,8 @@ public class SplashTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         assertNull(ShadowDialog.getLatestDialog());
 
-        RemoteDataFetcher.fetchedTrackers = configs("[{'forceupdate':true,'newPackage':'com.example.next'}]");
-        new AdManager().setConfigs(RemoteDataFetcher.fetchedTrackers);
+        RemoteDataFetcher.fetchedConfigs = configs("[{'forceupdate':true,'newPackage':'com.example.next'}]");
+        new AdManager().setConfigs(RemoteDataFetcher.fetchedConfigs);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         click(dialog, "Update");

@@ -28,7 +28,7 @@ public class RemoteDataFetcher {
     /**
      * The configs of the last successful fetch.
      */
-    public static ArrayList<AdConfig> fetchedTrackers = new ArrayList<>();
+    public static ArrayList<AdConfig> fetchedConfigs = new ArrayList<>();
 
     /**
      * Fetches off the main thread and answers the listener on the main thread; a failure, or an
@@ -48,7 +48,7 @@ public class RemoteDataFetcher {
                 if (fetched == null || fetched.isEmpty()) {
                     listener.onFetchError();
                 } else {
-                    fetchedTrackers = fetched;
+                    fetchedConfigs = fetched;
                     listener.onDataFetched(fetched);
                 }
             });
